@@ -1,7 +1,15 @@
 package mma.wallpaper.african.lite;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
+import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +21,10 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.util.ReflectionHelpers;
+import java.time.Duration;
 
 /**
  * The host example, not a test: it does the Android system's part under Robolectric and prints
@@ -31,6 +43,7 @@ public class MMA_Host {
 	@Test
 	public void run() throws Exception {
 		launchFromHomeScreen();
+		runWallpaper();
 	}
 
 	/** The home screen asks the package manager for the app's launcher entry and starts it. */
@@ -41,6 +54,54 @@ public class MMA_Host {
 		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
 		System.out.println("Launcher screen " + screen.getSimpleName() + " (" + activity.getTitle() + ") shows:");
 		printButtons(activity.findViewById(android.R.id.content));
+	}
+
+	/**
+	 * The wallpaper picker's part: it binds the service, takes its engine and hands it a surface,
+	 * shows it for three seconds, then hides it and takes it down again.
+	 */
+	private void runWallpaper() {
+		// A device's clock holds the real time; Robolectric's starts at 1970.
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		WallpaperService service = Robolectric.buildService(MMA_Wallpaper_Service.class).create().get();
+		WallpaperService.Engine engine = service.onCreateEngine();
+		SurfaceHolder holder = engine.getSurfaceHolder();
+		engine.onCreate(holder);
+		// The system allows drawing when it hands the engine its surface.
+		ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
+		engine.onSurfaceCreated(holder);
+		DisplayMetrics screen = service.getResources().getDisplayMetrics();
+		engine.onSurfaceChanged(holder, 0, screen.widthPixels, screen.heightPixels);
+		engine.onVisibilityChanged(true);
+
+		// What the surface received: its one canvas keeps a record of what was drawn on it.
+		Canvas surface = holder.lockCanvas();
+		holder.unlockCanvasAndPost(surface);
+		ShadowLegacyCanvas record = Shadow.extract(surface);
+		int frames = record.getDescription().isEmpty() ? 0 : 1;
+		String last = record.getDescription();
+		int rects = record.getRectPaintHistoryCount(), circles = record.getCirclePaintHistoryCount(), lines = record.getLinePaintHistoryCount();
+		for (int step = 0; step < 150; step++) {
+			record.resetCanvasHistory();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			if (!record.getDescription().isEmpty()) {
+				frames++;
+				last = record.getDescription();
+				rects = record.getRectPaintHistoryCount();
+				circles = record.getCirclePaintHistoryCount();
+				lines = record.getLinePaintHistoryCount();
+			}
+		}
+		engine.onVisibilityChanged(false);
+		engine.onSurfaceDestroyed(holder);
+		engine.onDestroy();
+		service.onDestroy();
+
+		System.out.println("Wallpaper " + screen.widthPixels + "x" + screen.heightPixels + ": " + frames + " frames in 3 s, then hidden.");
+		System.out.println("The last frame drew " + rects + " rects (the black bar), " + circles + " circles (stars), " + lines + " lines (rain) and these bitmaps, back to front:");
+		for (String draw : last.split("\n"))
+			if (draw.contains(" at ("))
+				System.out.println("  " + draw);
 	}
 
 	private void printButtons(View view) {
