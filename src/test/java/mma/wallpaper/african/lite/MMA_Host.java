@@ -3,10 +3,17 @@ package mma.wallpaper.african.lite;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.WallpaperInfo;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceGroup;
 import android.service.wallpaper.WallpaperService;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
@@ -44,6 +51,7 @@ public class MMA_Host {
 	public void run() throws Exception {
 		launchFromHomeScreen();
 		runWallpaper();
+		openSettings();
 	}
 
 	/** The home screen asks the package manager for the app's launcher entry and starts it. */
@@ -102,6 +110,29 @@ public class MMA_Host {
 		for (String draw : last.split("\n"))
 			if (draw.contains(" at ("))
 				System.out.println("  " + draw);
+	}
+
+	/** The wallpaper picker finds the wallpaper by its service's meta-data and opens its settings screen. */
+	@SuppressWarnings("deprecation")
+	private void openSettings() throws Exception {
+		PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+		WallpaperInfo wallpaper = new WallpaperInfo(RuntimeEnvironment.getApplication(), packages.queryIntentServices(
+				new Intent(WallpaperService.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0));
+		System.out.println("The wallpaper picker lists \"" + wallpaper.loadLabel(packages) + "\": " + wallpaper.loadDescription(packages));
+		PreferenceActivity settings = (PreferenceActivity) Robolectric.buildActivity(
+				Class.forName(wallpaper.getSettingsActivity()).asSubclass(Activity.class)).setup().get();
+		System.out.println("Its settings screen (" + settings.getTitle() + ") shows:");
+		printPreferences(settings.getPreferenceScreen());
+	}
+
+	@SuppressWarnings("deprecation")
+	private void printPreferences(PreferenceGroup group) {
+		for (int i = 0; i < group.getPreferenceCount(); i++) {
+			Preference preference = group.getPreference(i);
+			String value = preference instanceof ListPreference ? String.valueOf(((ListPreference) preference).getEntry())
+					: preference instanceof CheckBoxPreference ? (((CheckBoxPreference) preference).isChecked() ? "on" : "off") : "";
+			System.out.println("  " + preference.getTitle() + " (" + preference.getKey() + "): " + value);
+		}
 	}
 
 	private void printButtons(View view) {
