@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperInfo;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -86,9 +86,8 @@ public class MMA_Host {
 		Canvas surface = holder.lockCanvas();
 		holder.unlockCanvasAndPost(surface);
 		ShadowLegacyCanvas record = Shadow.extract(surface);
-		int frames = record.getDescription().isEmpty() ? 0 : 1;
-		String last = record.getDescription();
-		int rects = record.getRectPaintHistoryCount(), circles = record.getCirclePaintHistoryCount(), lines = record.getLinePaintHistoryCount();
+		int frames = 0, rects = 0, circles = 0, lines = 0;
+		String last = "";
 		for (int step = 0; step < 150; step++) {
 			record.resetCanvasHistory();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -105,7 +104,7 @@ public class MMA_Host {
 		engine.onDestroy();
 		service.onDestroy();
 
-		System.out.println("Wallpaper " + screen.widthPixels + "x" + screen.heightPixels + ": " + frames + " frames in 3 s, then hidden.");
+		System.out.println("Wallpaper " + screen.widthPixels + "x" + screen.heightPixels + ": " + frames + " frames in the first 3 s, then hidden.");
 		System.out.println("The last frame drew " + rects + " rects (the black bar), " + circles + " circles (stars), " + lines + " lines (rain) and these bitmaps, back to front:");
 		for (String draw : last.split("\n"))
 			if (draw.contains(" at ("))
