@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -208,7 +210,7 @@ public class MMA_Wallpaper_ServiceTest {
 		run(20);
 		assertSame(foreground, sim.foreground);
 
-		android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+		Resources res = RuntimeEnvironment.getApplication().getResources();
 		for (String scene : res.getStringArray(R.array.scene_values)) {
 			settings().putString("p_s_scene", scene).putString("p_s_scene_left", scene).putString("p_s_scene_right", scene).commit();
 			run(20);
@@ -223,7 +225,7 @@ public class MMA_Wallpaper_ServiceTest {
 			assertNotNull(sim.p_emitter.particle_sprite);
 		}
 		for (String moon : res.getStringArray(R.array.scene_moon_values)) {
-			android.graphics.Bitmap before = sim.gestirne.moon;
+			Bitmap before = sim.gestirne.moon;
 			settings().putString("p_s_moonstyle", moon).commit();
 			run(20);
 			assertNotSame(before, sim.gestirne.moon);
