@@ -1,7 +1,6 @@
 package mma.wallpaper.african.lite;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -69,9 +68,9 @@ class Cloud_Emitter {
         try{
             // Every texture is forced to 300x150. If any open or decode fails, the rest of the
             // array stays null.
-            this.cloud_sprites[0] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/clouds/cloud_0.png") , null, sky.opt) , 300 , 150 , true);
-            this.cloud_sprites[1] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/clouds/cloud_1.png") , null, sky.opt) , 300 , 150 , true);
-            this.cloud_sprites[2] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/clouds/cloud_2.png") , null, sky.opt) , 300 , 150 , true);
+            this.cloud_sprites[0] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/clouds/cloud_0.png", sky.opt) , 300 , 150 , true);
+            this.cloud_sprites[1] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/clouds/cloud_1.png", sky.opt) , 300 , 150 , true);
+            this.cloud_sprites[2] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/clouds/cloud_2.png", sky.opt) , 300 , 150 , true);
         }catch(Exception e){}
     }
 
@@ -104,9 +103,8 @@ class Cloud_Emitter {
                 c.drawBitmap(this.cloud_sprites[clouds[cl].index] , clouds[cl].x + this.sky.layer_size.left , clouds[cl].y, this.paint);
                 clouds[cl].Update();
             }
-            // This runs once per cloud, so with 20 clouds alpha moves up to 10 per frame.
-            SetAlpha();
         }
+        SetAlpha();
 
     }
     /**

@@ -55,9 +55,9 @@ class Ebene extends Essentials {
             if(this.can_day_night){
                // Both sides are scaled by x_scaling, so the aspect ratio is kept. On a 720 px wide
                // display (1.5), 480x200 becomes 720x300.
-               sprite = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(context.getResources().getAssets().open(this.sprite_path + time ) , null, opt) , (int)(x_scaling*bm_width) , (int)(x_scaling*bm_height) , true);
+               sprite = Bitmap.createScaledBitmap( Essentials.Decode_Asset(context, this.sprite_path + time, opt) , (int)(x_scaling*bm_width) , (int)(x_scaling*bm_height) , true);
            }else{
-               sprite = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(context.getResources().getAssets().open(this.sprite_path + ".png") , null, opt) , (int)(x_scaling*bm_width) , (int)(x_scaling*bm_height) , true);
+               sprite = Bitmap.createScaledBitmap( Essentials.Decode_Asset(context, this.sprite_path + ".png", opt) , (int)(x_scaling*bm_width) , (int)(x_scaling*bm_height) , true);
            }
 
         }catch(Exception e){}
@@ -71,9 +71,9 @@ class Ebene extends Essentials {
             if(this.can_day_night){
                // In this overload the height always equals the display height, and only the width
                // scales.
-               sprite = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(context.getResources().getAssets().open(this.sprite_path + time ) , null, opt) , (int)(x_scaling*bm_width) , display_size.height() , true);
+               sprite = Bitmap.createScaledBitmap( Essentials.Decode_Asset(context, this.sprite_path + time, opt) , (int)(x_scaling*bm_width) , display_size.height() , true);
            }else{
-               sprite = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(context.getResources().getAssets().open(this.sprite_path + ".png") , null, opt) , (int)(x_scaling*bm_width) , display_size.height() , true);
+               sprite = Bitmap.createScaledBitmap( Essentials.Decode_Asset(context, this.sprite_path + ".png", opt) , (int)(x_scaling*bm_width) , display_size.height() , true);
            }
 
         }catch(Exception e){}
@@ -208,9 +208,9 @@ class Ebene extends Essentials {
     public void Load_Next_Sprite(){
             try{
                 if(this.can_day_night){
-                    sprite_next = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(context.getResources().getAssets().open(this.sprite_path + time) , null, opt) , sprite.getWidth() , sprite.getHeight() , true);
+                    sprite_next = Bitmap.createScaledBitmap( Essentials.Decode_Asset(context, this.sprite_path + time, opt) , sprite.getWidth() , sprite.getHeight() , true);
                 }else{
-                    sprite_next = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(context.getResources().getAssets().open(this.sprite_path + ".png") , null, opt) , sprite.getWidth() , sprite.getHeight()  , true);
+                    sprite_next = Bitmap.createScaledBitmap( Essentials.Decode_Asset(context, this.sprite_path + ".png", opt) , sprite.getWidth() , sprite.getHeight()  , true);
                 }
             }catch(Exception e){}
     }

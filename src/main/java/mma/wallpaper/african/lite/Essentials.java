@@ -1,9 +1,12 @@
 package mma.wallpaper.african.lite;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Layer geometry and drawing state shared by the scene layers.
@@ -61,6 +64,16 @@ class Essentials {
         // -180.
         this.x_offset = (this.x_offset_width*offset)+x_scroll ;
         this.layer_size.offsetTo((-1)*(int)this.x_offset , this.layer_size.top );
+    }
+
+    // Decodes an asset's bitmap and closes the asset's stream.
+    static Bitmap Decode_Asset(Context context, String path, BitmapFactory.Options opt) throws IOException {
+        InputStream in = context.getResources().getAssets().open(path);
+        try {
+            return BitmapFactory.decodeStream(in, null, opt);
+        } finally {
+            in.close();
+        }
     }
 
 }

@@ -102,6 +102,7 @@ public class MMA_Wallpaper_Service extends WallpaperService
     		super.onDestroy();
     		// Drops any queued frame so no draw runs after the engine is gone.
     		mHandler.removeCallbacks(mDraw);
+    		mPrefs.unregisterOnSharedPreferenceChangeListener(this);
     	}    	
 
     	@Override
@@ -110,7 +111,9 @@ public class MMA_Wallpaper_Service extends WallpaperService
     		mVisible = visible;
     		if (visible) 
     		{
-    			// drawFrame posts the next frame itself, so this call restarts the loop.
+    			// drawFrame posts the next frame itself, so this call restarts the loop. The next
+    			// frame's time step counts from now, not from before the wallpaper was hidden.
+    			mStartTime=SystemClock.elapsedRealtime();
     			drawFrame();
     		} 
     		else 
@@ -162,14 +165,14 @@ public class MMA_Wallpaper_Service extends WallpaperService
 			public void run() 
 			{
 				//Berechnen der vergangenen Millisekunden
-				mCurrent_time=System.currentTimeMillis();
+				mCurrent_time=SystemClock.elapsedRealtime();
 				mElapsed_time=(mCurrent_time-mStartTime);
 				
 				if(mSimulator.ready_to_go)
 					drawFrame();
 				
 				
-				mStartTime=System.currentTimeMillis();
+				mStartTime=SystemClock.elapsedRealtime();
 			}
 		};
 		

@@ -381,13 +381,12 @@ public class MMA_Wallpaper_Sim
         		if(xOffset>xOffset_Soft)
         			rest=xOffset-xOffset_Soft;
     		
-    		// With a distance of 0.3 the step is 0.03. Between 0.01 and 0.05 the step from the
-    		// previous call is reused.
+    		// With a distance of 0.3 the step is 0.03. Up to 0.05 the step is 0.01.
     		if(rest>0.5){ step=0.06f;}else
     		if(rest>0.4){ step=0.05f;}else
     		if(rest>0.2){ step=0.03f;}else
     		if(rest>0.1){ step=0.02f;}else
-    		if(rest>0.05){step=0.01f;}
+    		{step=0.01f;}
     		
     		// Within 0.01, jump straight to the target so the float comparison in Draw becomes
     		// equal.

@@ -1,7 +1,6 @@
 package mma.wallpaper.african.lite;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -38,7 +37,7 @@ class Niederschlag {
     public void Init_Tropfen(){
         tropfen = new Niederschlag_Partikel[max_tropfen_count];
         try {
-            tropfen_bitmap=BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/wetter/tropfen_klein.png"),null,sky.opt);
+            tropfen_bitmap=Essentials.Decode_Asset(sky.context, "sky/wetter/tropfen_klein.png", sky.opt);
         } catch (Exception e) {
         }
         Orientation();

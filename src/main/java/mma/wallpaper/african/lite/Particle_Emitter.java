@@ -2,7 +2,6 @@ package mma.wallpaper.african.lite;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -29,7 +28,7 @@ class Particle_Emitter { // Container für Arrays von Partikeln
             particles[p]=new Particle();
         }
         try {
-            particle_sprite=BitmapFactory.decodeStream(context.getResources().getAssets().open("partikel/partikel"+path+".png"));
+            particle_sprite=Essentials.Decode_Asset(context, "partikel/partikel"+path+".png", null);
             
         } catch (Exception e) {
         }

@@ -22,7 +22,7 @@ class Rainbow {
             this.x=x;
             this.y=y;
             try {
-                rainbow=BitmapFactory.decodeStream(context.getResources().getAssets().open("sky/wetter/rainbow_0.png"),null,opt);
+                rainbow=Essentials.Decode_Asset(context, "sky/wetter/rainbow_0.png", opt);
             } catch (Exception e) {
             }
         }

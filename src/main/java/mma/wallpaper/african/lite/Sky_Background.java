@@ -88,7 +88,7 @@ class Sky_Background extends Essentials {
         // Draw skips compositing while this is false.
         sky_bitmap_loadet=false;
         try {
-            background_dr_sky_bitmap=new BitmapDrawable(BitmapFactory.decodeStream(context.getResources().getAssets().open(background_path_day),null,opt));
+            background_dr_sky_bitmap=new BitmapDrawable(Essentials.Decode_Asset(context, background_path_day, opt));
             background_dr_sky_bitmap.setAlpha(255);
         } catch (Exception e) {
         }

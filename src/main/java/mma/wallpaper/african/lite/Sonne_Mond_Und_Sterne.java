@@ -80,7 +80,7 @@ class Sonne_Mond_Und_Sterne extends Essentials
 	{
 		try
 		{
-			sun = BitmapFactory.decodeStream( context.getResources().getAssets().open("sky/sonne/sonne_0.png"), null, opt);
+			sun = Essentials.Decode_Asset(context, "sky/sonne/sonne_0.png", opt);
 			// Both axes use y_scaling, keeping the aspect ratio.
 			sun = Bitmap.createScaledBitmap(sun, (int)(sun.getWidth() * y_scaling ), (int)(sun.getHeight() * y_scaling) , true);
 			
@@ -101,7 +101,7 @@ class Sonne_Mond_Und_Sterne extends Essentials
 	{
 		try
 		{
-			moon = BitmapFactory.decodeStream( context.getResources().getAssets().open("sky/mond/" + image_name), null, opt);
+			moon = Essentials.Decode_Asset(context, "sky/mond/" + image_name, opt);
 			moon = Bitmap.createScaledBitmap(moon, (int)(moon.getWidth() * y_scaling ), (int)(moon.getHeight() * y_scaling) , true);
 			
 		}
@@ -174,8 +174,8 @@ class Sonne_Mond_Und_Sterne extends Essentials
 				sun_b  = sun_pos.Update_to_x1();
 			}
 			
-			// Visibility changes only once both bodies report true and ready is already set.
-			if( moon_b && sun_b && ready )
+			// Visibility changes only once both bodies report true.
+			if( moon_b && sun_b )
 			{
 				sun_b  = false;
 				moon_b = false;

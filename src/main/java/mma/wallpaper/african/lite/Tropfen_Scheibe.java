@@ -1,7 +1,6 @@
 package mma.wallpaper.african.lite;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -38,22 +37,22 @@ class Tropfen_Scheibe
 		// A failing asset stops loading here, leaving that bitmap and later ones null.
 		try{
 			// Size is base*y_scaling*1.5: with y_scaling 2, 20 becomes 60 px.
-			tropfen_bm[0] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/wetter/tropfen_scheibe_0.png"), null, sky.opt),
+			tropfen_bm[0] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/wetter/tropfen_scheibe_0.png", sky.opt),
 														(int)(20*sky.y_scaling*1.5),
 														(int)(20*sky.y_scaling*1.5), true);
 			
 			
-			tropfen_bm[1] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/wetter/tropfen_scheibe_1.png"), null, sky.opt),
+			tropfen_bm[1] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/wetter/tropfen_scheibe_1.png", sky.opt),
 														(int)(17*sky.y_scaling*1.5),
 														(int)(18*sky.y_scaling*1.5), true);
 		
 		
-			tropfen_bm[2] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/wetter/tropfen_scheibe_2.png"), null, sky.opt),
+			tropfen_bm[2] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/wetter/tropfen_scheibe_2.png", sky.opt),
 														(int)(24*sky.y_scaling*1.5),
 														(int)(20*sky.y_scaling*1.5), true);
 		
 		
-			tropfen_bm[3] = Bitmap.createScaledBitmap( BitmapFactory.decodeStream(sky.context.getResources().getAssets().open("sky/wetter/tropfen_scheibe_3.png"), null, sky.opt),
+			tropfen_bm[3] = Bitmap.createScaledBitmap( Essentials.Decode_Asset(sky.context, "sky/wetter/tropfen_scheibe_3.png", sky.opt),
 														(int)(22*sky.y_scaling*1.5),
 														(int)(22*sky.y_scaling*1.5), true);
 		}

@@ -64,7 +64,7 @@ class Voegel
 			
 			for( int v = 0; v < 25; v++ )
 			{
-				bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("anim/vogel/vogel_"+v+".png"), null, options);
+				bitmap = Essentials.Decode_Asset(context, "anim/vogel/vogel_"+v+".png", options);
 				frames[v] = new BitmapDrawable( Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * ys ), (int)(bitmap.getHeight() * ys ) , true ));
 			}
 			

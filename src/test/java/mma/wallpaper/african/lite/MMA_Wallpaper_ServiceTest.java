@@ -75,6 +75,9 @@ public class MMA_Wallpaper_ServiceTest {
 	@Test
 	public void framesAreDrawnWhileVisibleAndStopWhenHiddenOrDestroyed() {
 		showWallpaperAt(13);
+		// Each frame hands the simulation the 20 ms since the one before, from the first on.
+		run(20);
+		assertEquals(20L, (long) ReflectionHelpers.getField(engine, "mElapsed_time"));
 		// The stars come one a frame, all hundred after two seconds.
 		run(2500);
 		// One frame each 20 ms, each with the black bar of portrait and the stars.
@@ -85,7 +88,8 @@ public class MMA_Wallpaper_ServiceTest {
 		engine.onVisibilityChanged(false);
 		assertEquals("", run(1000));
 		engine.onVisibilityChanged(true);
-		assertNotEquals("", run(100));
+		assertNotEquals("", run(20));
+		assertEquals(20L, (long) ReflectionHelpers.getField(engine, "mElapsed_time"));
 		engine.onSurfaceDestroyed(holder);
 		assertEquals("", run(1000));
 		engine.onVisibilityChanged(true);

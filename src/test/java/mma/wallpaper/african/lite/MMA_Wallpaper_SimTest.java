@@ -19,6 +19,10 @@ public class MMA_Wallpaper_SimTest {
 		sim.xOffset_Soft = 0.4f;
 		sim.Update_Offset();
 		assertEquals(0.46f, sim.xOffset_Soft, 1e-6f);
+		// Near the target the step is 0.01, whatever the step before it was.
+		sim.xOffset_Soft = 0.97f;
+		sim.Update_Offset();
+		assertEquals(0.98f, sim.xOffset_Soft, 1e-6f);
 		sim.xOffset_Soft = 0.75f;
 		sim.Update_Offset();
 		assertEquals(0.78f, sim.xOffset_Soft, 1e-6f);
