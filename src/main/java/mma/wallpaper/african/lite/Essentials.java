@@ -32,8 +32,8 @@ class Essentials {
         this.opt = opt ;
         this.display_size = display_size;
         // Scale factors are relative to a 480x800 screen. A 720x1280 display gives 1.5 and 1.6.
-        this.x_scaling = ((float)display_size.width()/480f);
-        this.y_scaling = ((float)display_size.height()/800f);
+        this.x_scaling = display_size.width()/480f;
+        this.y_scaling = display_size.height()/800f;
         this.layer_size = new Rect();
         this.paint = new Paint();
         this.paint.setAntiAlias(true);

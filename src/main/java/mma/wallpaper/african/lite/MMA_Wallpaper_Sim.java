@@ -122,7 +122,7 @@ public class MMA_Wallpaper_Sim
 	    
 	    // Bottom fifth of the screen, computed with integer division: for a height of 1280,
 	    // 1280/100*20 = 240, so the top is 1040.
-	    black_rect=new Rect(0, (int)((display_size.height()-(display_size.height()/100*20))), display_size.width(), display_size.height());
+	    black_rect=new Rect(0, display_size.height()-(display_size.height()/100*20), display_size.width(), display_size.height());
 	    
 	  
 	    ready_to_go=true; 
@@ -154,7 +154,7 @@ public class MMA_Wallpaper_Sim
 	    
 	    Init_Ebenen(context);
 	    
-	    black_rect=new Rect(0, (int)((display_size.height()-(display_size.height()/100*20))), display_size.width(), display_size.height());
+	    black_rect=new Rect(0, display_size.height()-(display_size.height()/100*20), display_size.width(), display_size.height());
 	    System.gc();
 	    
 	    ready_to_go=true;         	
@@ -215,9 +215,9 @@ public class MMA_Wallpaper_Sim
 		// Layers are wider than the screen so they can scroll. Portrait width 720 gives 720 + 7*40
 		// = 1000. The y places the sprite at the bottom of the sky layer.
 		if(display_size.width()>display_size.height())
-			foreground.Init_layer_Size(0, (int)(sky.layer_size.height()-foreground.sprite.getHeight()), display_size.width()+((display_size.width()/100)*10), display_size.height());
+			foreground.Init_layer_Size(0, sky.layer_size.height()-foreground.sprite.getHeight(), display_size.width()+((display_size.width()/100)*10), display_size.height());
 		else
-			foreground.Init_layer_Size(0, (int)(sky.layer_size.height()-foreground.sprite.getHeight()), display_size.width()+((display_size.width()/100)*40), display_size.height());
+			foreground.Init_layer_Size(0, sky.layer_size.height()-foreground.sprite.getHeight(), display_size.width()+((display_size.width()/100)*40), display_size.height());
 		foreground.Set_Center_X(true);  
 		
 		
@@ -230,9 +230,9 @@ public class MMA_Wallpaper_Sim
 			front_left.Load_Bitmap("first_person/first_person"+front_left_path+"_left", 175*2, 325*2);
 		  
 		if(display_size.width()>display_size.height())
-			front_left.Init_layer_Size(0, (int)(sky.layer_size.height()-front_left.sprite.getHeight()), display_size.width()+((display_size.width()/100)*5), display_size.height());
+			front_left.Init_layer_Size(0, sky.layer_size.height()-front_left.sprite.getHeight(), display_size.width()+((display_size.width()/100)*5), display_size.height());
 		else
-			front_left.Init_layer_Size(0, (int)(sky.layer_size.height()-front_left.sprite.getHeight()), display_size.width()+((display_size.width()/100)*30), display_size.height());
+			front_left.Init_layer_Size(0, sky.layer_size.height()-front_left.sprite.getHeight(), display_size.width()+((display_size.width()/100)*30), display_size.height());
 		front_left.Set_Left_X();  
 	
 		
@@ -246,9 +246,9 @@ public class MMA_Wallpaper_Sim
         	front_right.Load_Bitmap("first_person/first_person"+front_right_path+"_right", 100*2, 200*2);    
 		
 		if(display_size.width()>display_size.height())
-			front_right.Init_layer_Size(0, (int)(sky.layer_size.height()-front_right.sprite.getHeight()), display_size.width()+((display_size.width()/100)*5), display_size.height());
+			front_right.Init_layer_Size(0, sky.layer_size.height()-front_right.sprite.getHeight(), display_size.width()+((display_size.width()/100)*5), display_size.height());
 		else
-			front_right.Init_layer_Size(0, (int)(sky.layer_size.height()-front_right.sprite.getHeight()), display_size.width()+((display_size.width()/100)*50), display_size.height());
+			front_right.Init_layer_Size(0, sky.layer_size.height()-front_right.sprite.getHeight(), display_size.width()+((display_size.width()/100)*50), display_size.height());
 		front_right.Set_Right_X();   
 
 		
@@ -259,15 +259,15 @@ public class MMA_Wallpaper_Sim
     	fog.move_right=true;
     	fog.Load_Bitmap("objekte/fog_0", 600, 150);
     	if(display_size.width()>display_size.height())
-    		fog.Init_layer_Size(0, (int)(sky.layer_size.height()-fog.sprite.getHeight()), display_size.width()+((display_size.width()/100)*10), display_size.height());
+    		fog.Init_layer_Size(0, sky.layer_size.height()-fog.sprite.getHeight(), display_size.width()+((display_size.width()/100)*10), display_size.height());
     	else
-    		fog.Init_layer_Size(0, (int)(sky.layer_size.height()-fog.sprite.getHeight()), display_size.width()+((display_size.width()/100)*40), display_size.height());
+    		fog.Init_layer_Size(0, sky.layer_size.height()-fog.sprite.getHeight(), display_size.width()+((display_size.width()/100)*40), display_size.height());
     	fog.Set_Center_X(true);
 
 	    System.gc();
 	    
 	    // Recomputed because Orientation may have changed display_size.
-	    black_rect=new Rect(0, (int)((display_size.height()-(display_size.height()/100*20))), display_size.width(), display_size.height());
+	    black_rect=new Rect(0, display_size.height()-(display_size.height()/100*20), display_size.width(), display_size.height());
 	    
 	    ready_to_go=true; 
 
@@ -313,7 +313,7 @@ public class MMA_Wallpaper_Sim
 		
 		// Drawn back to front: sky, stars, sun and moon, clouds, birds, fog, scene layers, rain,
 		// then particles on top.
-		sky.Draw(c, (int)elapsed_time);
+		sky.Draw(c, elapsed_time);
 		// portrait: black bar across the bottom fifth
 		if(orientation==1)
 		{

@@ -48,7 +48,7 @@ class Niederschlag {
             // Each drop starts at a random x across the display and dies at the display height. It
             // falls (20 to 69) times y_scaling per frame and starts 0 to 799 pixels above the top,
             // so drops arrive staggered.
-            tropfen[t] = new Niederschlag_Partikel(rand.nextInt(sky.display_size.width()) ,sky.display_size.height(),(float)(rand.nextInt(50)+20)*sky. y_scaling,-(rand.nextInt(800)));
+            tropfen[t] = new Niederschlag_Partikel(rand.nextInt(sky.display_size.width()) ,sky.display_size.height(),(rand.nextInt(50)+20)*sky.y_scaling,-(rand.nextInt(800)));
            try {
                Thread.sleep(rand.nextInt(2));
            } catch (Exception e) {
