@@ -91,9 +91,9 @@ class Cloud_Emitter {
             if(!clouds[cl].go && cloud_born){
                 if(regen.go){
                     // The index 0..2 matches cloud_sprites_count.
-                    clouds[cl].Start(rand.nextInt(3));
+                    clouds[cl].Start(rand.nextInt(cloud_sprites_count));
                 } else {
-                    clouds[cl].Start(rand.nextInt(3));
+                    clouds[cl].Start(rand.nextInt(cloud_sprites_count));
                 }
                 cloud_born = false ;
                 timer = 0 ;

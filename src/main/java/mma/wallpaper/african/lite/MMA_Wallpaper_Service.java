@@ -230,7 +230,7 @@ public class MMA_Wallpaper_Service extends WallpaperService
 	    	int y=(int)event.getY();   	
 	    	mSimulator.Set_Touch(event.getX(), event.getY());
 	    	
-			if(event.getAction()==android.view.MotionEvent.ACTION_MOVE)
+			if(event.getAction()==MotionEvent.ACTION_MOVE)
 			{
 				mSimulator.touch_move=true;
 				if(!move)

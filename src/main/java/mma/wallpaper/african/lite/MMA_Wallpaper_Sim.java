@@ -1,6 +1,7 @@
 package mma.wallpaper.african.lite;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -75,7 +76,7 @@ public class MMA_Wallpaper_Sim
 	
 	public String particle_path="_0";
 	
-	public int orientation=1;
+	public int orientation=Configuration.ORIENTATION_PORTRAIT;
 	
 	MMA_Wallpaper_Sim(Context context) 
 	{
@@ -315,7 +316,7 @@ public class MMA_Wallpaper_Sim
 		// then particles on top.
 		sky.Draw(c, elapsed_time);
 		// portrait: black bar across the bottom fifth
-		if(orientation==1)
+		if(orientation==Configuration.ORIENTATION_PORTRAIT)
 		{
 			paint.setColor(Color.BLACK);
 			c.drawRect(black_rect, paint);

@@ -137,7 +137,7 @@ class Sonne_Mond_Und_Sterne extends Essentials
 		
 		
 		// Cleared to transparent so earlier rotations do not remain.
-		sun_rot.eraseColor( Color.argb(0, 0, 0, 0));
+		sun_rot.eraseColor( Color.TRANSPARENT);
 		
 		sun_mat.setRotate(sun_degrees, sun.getWidth()/2, sun.getHeight()/2);
 		sun_can.drawBitmap(sun, sun_mat, paint);

@@ -62,7 +62,7 @@ class Voegel
 			
 			Bitmap bitmap = null;
 			
-			for( int v = 0; v < 25; v++ )
+			for( int v = 0; v < frames.length; v++ )
 			{
 				bitmap = Essentials.Decode_Asset(context, "anim/vogel/vogel_"+v+".png", options);
 				frames[v] = new BitmapDrawable( Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * ys ), (int)(bitmap.getHeight() * ys ) , true ));
