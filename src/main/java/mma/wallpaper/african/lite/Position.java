@@ -64,20 +64,20 @@ class Position {
      * Moves the value 10 toward the target and clamps, so it ends exactly on it: 25 toward 0 gives
      * 15, 5, 0. This exact landing is what lets the callers compare with ==.
      */
-    public float Annaehern(float y,float y_2){
-        if(y<y_2){
-            y+=10;
-            if(y>y_2){
-                y=y_2;
+    public float Annaehern(float ist,float soll){
+        if(ist<soll){
+            ist+=10;
+            if(ist>soll){
+                ist=soll;
             }
-        }else if(y>y_2){
-            y-=10;
-            if(y<y_2){
-                y=y_2;
+        }else if(ist>soll){
+            ist-=10;
+            if(ist<soll){
+                ist=soll;
             }
         }
         
-        return y;
+        return ist;
     }
    
 }

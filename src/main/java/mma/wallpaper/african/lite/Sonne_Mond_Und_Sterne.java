@@ -37,11 +37,11 @@ class Sonne_Mond_Und_Sterne extends Essentials
 	public boolean ready = false;
 	
 	Sonne_Mond_Und_Sterne( Context context,
-						   BitmapFactory.Options ff,
+						   BitmapFactory.Options opt,
 						   Rect d_size,
 						   Sky_Background sb)
 	{
-		Init_Essentials(context, ff, d_size);
+		Init_Essentials(context, opt, d_size);
 		
 		sky = sb;
 		Init_Graphics();
